@@ -15,11 +15,11 @@ import net.minecraft.util.DamageSource;
 import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.world.BlockEvent;
-import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
-@Mod(name = "RealHarvest", acceptedMinecraftVersions = "[1.12.2]", modid = "realharvest", version = "1.0")
-@Mod.EventBusSubscriber
+/**
+ * Version 1.0 with hard-coded values, kept but not registered: Mod holds the handlers that run.
+ */
 public class RealHarvest {
 
     @SubscribeEvent

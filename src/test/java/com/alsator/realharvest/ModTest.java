@@ -1,0 +1,141 @@
+package com.alsator.realharvest;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockDirt;
+import net.minecraft.block.material.Material;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemAxe;
+import net.minecraft.item.ItemPickaxe;
+import net.minecraft.item.ItemSpade;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.common.util.FakePlayer;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.world.BlockEvent;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class ModTest {
+
+    private static final Block LOG = new Block(Material.field_151575_d);
+    private static final Block STONE = new Block(Material.field_151576_e);
+    private static final Block DIRT = new BlockDirt();
+    private static final Block WOOL = new Block();
+    private static final Item HAND = new Item();
+
+    private final EntityPlayer player = new EntityPlayer();
+    private boolean enable, everyBlock, allowDamage, wood, influenceSpeed;
+    private int speed;
+
+    @Before
+    public void saveConf() {
+        enable = Conf.enable;
+        everyBlock = Conf.DAMAGE.everyBlock;
+        allowDamage = Conf.DAMAGE.allowDamage;
+        wood = Conf.BLOCKS.wood;
+        influenceSpeed = Conf.HARVEST.influenceSpeed;
+        speed = Conf.HARVEST.speed;
+    }
+
+    @After
+    public void restoreConf() {
+        Conf.enable = enable;
+        Conf.DAMAGE.everyBlock = everyBlock;
+        Conf.DAMAGE.allowDamage = allowDamage;
+        Conf.BLOCKS.wood = wood;
+        Conf.HARVEST.influenceSpeed = influenceSpeed;
+        Conf.HARVEST.speed = speed;
+    }
+
+    /** Posts the drops event of a block broken with the item in hand; returns the drops left. */
+    private static int harvest(EntityPlayer harvester, Block block, Item item) {
+        if (harvester != null)
+            harvester.held = new ItemStack(item);
+        List<ItemStack> drops = new ArrayList<>(Collections.singletonList(new ItemStack(HAND)));
+        Mod.harvest(new BlockEvent.HarvestDropsEvent(block.func_176223_P(), drops, harvester));
+        return drops.size();
+    }
+
+    /** Posts the break speed event at an original speed of 1; returns the new speed. */
+    private static float speed(EntityPlayer player, Block block, Item item) {
+        player.held = new ItemStack(item);
+        PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(player, block.func_176223_P(), 1);
+        Mod.speed(event);
+        return event.getNewSpeed();
+    }
+
+    @Test
+    public void wrongToolOnRockLosesTheDropsAndHurts() {
+        assertEquals(0, harvest(player, STONE, new ItemAxe()));
+        assertEquals(18, player.health, 0);
+    }
+
+    @Test
+    public void wrongToolHalvesTheBreakSpeed() {
+        assertEquals(0.5, speed(player, LOG, HAND), 0);
+    }
+
+    @Test
+    public void woodAndGroundNeedTheirTools() {
+        assertEquals(0, harvest(player, LOG, new ItemPickaxe()));
+        assertEquals(18, player.health, 0);
+        assertEquals(0, harvest(player, DIRT, HAND));
+        assertEquals(18, player.health, 0);
+        assertEquals(0.5, speed(player, DIRT, HAND), 0);
+        assertEquals(0.5, speed(player, STONE, HAND), 0);
+    }
+
+    @Test
+    public void rightToolChangesNothing() {
+        assertEquals(1, harvest(player, LOG, new ItemAxe()));
+        assertEquals(1, harvest(player, STONE, new ItemPickaxe()));
+        assertEquals(1, harvest(player, DIRT, new ItemSpade()));
+        assertEquals(20, player.health, 0);
+        assertEquals(1, speed(player, STONE, new ItemPickaxe()), 0);
+    }
+
+    @Test
+    public void damageOptions() {
+        Conf.DAMAGE.allowDamage = false;
+        assertEquals(0, harvest(player, STONE, HAND));
+        assertEquals(20, player.health, 0);
+        Conf.DAMAGE.allowDamage = true;
+        Conf.DAMAGE.everyBlock = true;
+        assertEquals(1, harvest(player, LOG, new ItemAxe()));
+        assertEquals(18, player.health, 0);
+        harvest(player, DIRT, HAND);
+        assertEquals(16, player.health, 0);
+        harvest(player, WOOL, HAND);
+        assertEquals(16, player.health, 0);
+    }
+
+    @Test
+    public void noPlayerFakePlayerUnclassifiedOrDisabledChangeNothing() {
+        assertEquals(1, harvest(null, STONE, HAND));
+        EntityPlayer fake = new FakePlayer();
+        assertEquals(1, harvest(fake, STONE, HAND));
+        assertEquals(1, speed(fake, STONE, HAND), 0);
+        assertEquals(1, harvest(player, WOOL, HAND));
+        assertEquals(1, speed(player, WOOL, HAND), 0);
+        Conf.enable = false;
+        assertEquals(1, harvest(player, STONE, HAND));
+        assertEquals(1, speed(player, STONE, HAND), 0);
+        assertEquals(20, fake.health, 0);
+        assertEquals(20, player.health, 0);
+    }
+
+    @Test
+    public void switchedOffOptionsChangeNothing() {
+        Conf.BLOCKS.wood = false;
+        assertEquals(1, harvest(player, LOG, HAND));
+        assertEquals(20, player.health, 0);
+        Conf.HARVEST.influenceSpeed = false;
+        assertEquals(1, speed(player, STONE, HAND), 0);
+    }
+}

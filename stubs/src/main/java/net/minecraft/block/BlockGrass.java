@@ -1,0 +1,5 @@
+// Stands in for Minecraft's class of the same name.
+package net.minecraft.block;
+
+public class BlockGrass extends Block {
+}

@@ -1,0 +1,8 @@
+// Stands in for Forge's class of the same name.
+package net.minecraftforge.common.config;
+
+public class ConfigManager {
+
+    public static void sync(String modid, Config.Type type) {
+    }
+}
