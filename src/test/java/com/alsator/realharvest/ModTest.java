@@ -1,7 +1,12 @@
 package com.alsator.realharvest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -14,9 +19,12 @@ import net.minecraft.item.ItemAxe;
 import net.minecraft.item.ItemPickaxe;
 import net.minecraft.item.ItemSpade;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.common.config.Config;
+import net.minecraftforge.common.config.ConfigManager;
 import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.world.BlockEvent;
+import net.minecraftforge.fml.client.event.ConfigChangedEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -137,5 +145,21 @@ public class ModTest {
         assertEquals(20, player.health, 0);
         Conf.HARVEST.influenceSpeed = false;
         assertEquals(1, speed(player, STONE, HAND), 0);
+    }
+
+    @Test
+    public void reloadAppliesTheEditedFileForThisModOnly() throws Exception {
+        Path file = Paths.get("config", "realharvest.cfg");
+        Files.deleteIfExists(file);
+        ConfigManager.register(Conf.class);
+        ConfigManager.sync("realharvest", Config.Type.INSTANCE);
+        String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+        assertTrue(text.contains("Break speed value=2"));
+        Files.write(file, text.replace("Break speed value=2", "Break speed value=4").getBytes(StandardCharsets.UTF_8));
+        Mod.changed(new ConfigChangedEvent("othermod"));
+        assertEquals(0.5, speed(player, LOG, HAND), 0);
+        Mod.changed(new ConfigChangedEvent("realharvest"));
+        assertEquals(0.25, speed(player, LOG, HAND), 0);
+        Files.delete(file);
     }
 }
