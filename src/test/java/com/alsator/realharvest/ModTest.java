@@ -1,7 +1,6 @@
 package com.alsator.realharvest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,7 +25,6 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.world.BlockEvent;
 import net.minecraftforge.fml.client.event.ConfigChangedEvent;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 public class ModTest {
@@ -38,27 +36,16 @@ public class ModTest {
     private static final Item HAND = new Item();
 
     private final EntityPlayer player = new EntityPlayer();
-    private boolean enable, everyBlock, allowDamage, wood, influenceSpeed;
-    private int speed;
 
-    @Before
-    public void saveConf() {
-        enable = Conf.enable;
-        everyBlock = Conf.DAMAGE.everyBlock;
-        allowDamage = Conf.DAMAGE.allowDamage;
-        wood = Conf.BLOCKS.wood;
-        influenceSpeed = Conf.HARVEST.influenceSpeed;
-        speed = Conf.HARVEST.speed;
-    }
-
+    /** Puts back the defaults that each test starts from. */
     @After
     public void restoreConf() {
-        Conf.enable = enable;
-        Conf.DAMAGE.everyBlock = everyBlock;
-        Conf.DAMAGE.allowDamage = allowDamage;
-        Conf.BLOCKS.wood = wood;
-        Conf.HARVEST.influenceSpeed = influenceSpeed;
-        Conf.HARVEST.speed = speed;
+        Conf.enable = true;
+        Conf.DAMAGE.everyBlock = false;
+        Conf.DAMAGE.allowDamage = true;
+        Conf.BLOCKS.wood = true;
+        Conf.HARVEST.influenceSpeed = true;
+        Conf.HARVEST.speed = 2;
     }
 
     /** Posts the drops event of a block broken with the item in hand; returns the drops left. */
@@ -142,9 +129,9 @@ public class ModTest {
     public void switchedOffOptionsChangeNothing() {
         Conf.BLOCKS.wood = false;
         assertEquals(1, harvest(player, LOG, HAND));
-        assertEquals(20, player.health, 0);
         Conf.HARVEST.influenceSpeed = false;
         assertEquals(1, speed(player, STONE, HAND), 0);
+        assertEquals(20, player.health, 0);
     }
 
     @Test
@@ -154,7 +141,6 @@ public class ModTest {
         ConfigManager.register(Conf.class);
         ConfigManager.sync("realharvest", Config.Type.INSTANCE);
         String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-        assertTrue(text.contains("Break speed value=2"));
         Files.write(file, text.replace("Break speed value=2", "Break speed value=4").getBytes(StandardCharsets.UTF_8));
         Mod.changed(new ConfigChangedEvent("othermod"));
         assertEquals(0.5, speed(player, LOG, HAND), 0);

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,95 +23,56 @@ public class ConfigManager {
         CONFIGS.computeIfAbsent(config.getAnnotation(Config.class).modid(), k -> new ArrayList<>()).add(config);
     }
 
-    /** Writes the file with the current values when it is missing, then loads its values. */
+    /**
+     * Writes the file with the current values when it is missing, then sets each option that it
+     * names: the public static options first, then a category per public static object.
+     */
     public static void sync(String modid, Config.Type type) {
         File file = new File("config", modid + ".cfg");
+        Map<String, StringBuilder> text = new LinkedHashMap<>();
+        Map<String, Field> fields = new HashMap<>();
+        Map<String, Object> targets = new HashMap<>();
+        text.put("", new StringBuilder());
         try {
-            List<Option> options = new ArrayList<>();
             for (Class<?> config : CONFIGS.getOrDefault(modid, Collections.emptyList()))
-                options.addAll(options(config));
-            if (!file.exists())
-                write(file, options);
-            Map<String, String> values = read(file);
-            for (Option option : options) {
-                String value = values.get(option.key());
-                Class<?> t = option.field.getType();
-                if (value != null)
-                    option.field.set(option.target, t == boolean.class ? Boolean.valueOf(value)
-                            : t == int.class ? (Object) Integer.valueOf(value) : Float.valueOf(value));
+                for (Field field : config.getFields()) {
+                    boolean top = field.getType().isPrimitive();
+                    String category = top ? "" : field.getName().toLowerCase();
+                    Object target = top ? null : field.get(null);
+                    for (Field option : top ? new Field[] {field} : field.getType().getFields()) {
+                        String name = option.getAnnotation(Config.Name.class).value();
+                        fields.put(category + "." + name, option);
+                        targets.put(category + "." + name, target);
+                        text.computeIfAbsent(category, k -> new StringBuilder()).append("# ")
+                                .append(option.getAnnotation(Config.Comment.class).value()).append('\n')
+                                .append(name).append('=').append(option.get(target)).append('\n');
+                    }
+                }
+            if (!file.exists()) {
+                StringBuilder out = new StringBuilder();
+                text.forEach((category, options) -> out.append(category.isEmpty() ? options
+                        : "\n" + category + " {\n" + options + "}\n"));
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), out.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            String category = "";
+            for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+                line = line.trim();
+                if (line.endsWith("{"))
+                    category = line.substring(0, line.length() - 1).trim();
+                else if (line.equals("}"))
+                    category = "";
+                String key = category + "." + line.substring(0, Math.max(line.indexOf('='), 0)).trim();
+                Field option = fields.get(key);
+                if (option == null)
+                    continue;
+                String value = line.substring(line.indexOf('=') + 1).trim();
+                Class<?> t = option.getType();
+                option.set(targets.get(key), t == boolean.class ? Boolean.valueOf(value)
+                        : t == int.class ? (Object) Integer.valueOf(value) : Float.valueOf(value));
             }
         } catch (IOException | IllegalAccessException e) {
             throw new IllegalStateException("Cannot sync " + file, e);
-        }
-    }
-
-    /** Public static options first, then a category per public static object, named after its field. */
-    private static List<Option> options(Class<?> config) throws IllegalAccessException {
-        List<Option> options = new ArrayList<>();
-        for (Field field : config.getFields())
-            if (field.getType().isPrimitive())
-                options.add(new Option("", field, null));
-        for (Field field : config.getFields())
-            if (!field.getType().isPrimitive())
-                for (Field option : field.getType().getFields())
-                    options.add(new Option(field.getName().toLowerCase(), option, field.get(null)));
-        return options;
-    }
-
-    private static void write(File file, List<Option> options) throws IOException, IllegalAccessException {
-        StringBuilder out = new StringBuilder();
-        String category = "";
-        for (Option option : options) {
-            if (!option.category.equals(category)) {
-                out.append(category.isEmpty() ? "\n" : "}\n\n").append(option.category).append(" {\n");
-                category = option.category;
-            }
-            String indent = category.isEmpty() ? "" : "    ";
-            out.append(indent).append("# ").append(option.field.getAnnotation(Config.Comment.class).value())
-                    .append('\n').append(indent).append(option.name()).append('=')
-                    .append(option.field.get(option.target)).append('\n');
-        }
-        if (!category.isEmpty())
-            out.append("}\n");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), out.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** Reads `Name=value` lines, each under the `category {` line above it, if any; `#` starts a comment. */
-    private static Map<String, String> read(File file) throws IOException {
-        Map<String, String> values = new HashMap<>();
-        String category = "";
-        for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
-            line = line.trim();
-            int equals = line.indexOf('=');
-            if (line.endsWith("{"))
-                category = line.substring(0, line.length() - 1).trim() + ".";
-            else if (line.equals("}"))
-                category = "";
-            else if (!line.startsWith("#") && equals > 0)
-                values.put(category + line.substring(0, equals).trim(), line.substring(equals + 1).trim());
-        }
-        return values;
-    }
-
-    private static class Option {
-
-        final String category;
-        final Field field;
-        final Object target;
-
-        Option(String category, Field field, Object target) {
-            this.category = category;
-            this.field = field;
-            this.target = target;
-        }
-
-        String name() {
-            return field.getAnnotation(Config.Name.class).value();
-        }
-
-        String key() {
-            return category.isEmpty() ? name() : category + "." + name();
         }
     }
 }

@@ -8,13 +8,8 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
+import java.util.*;
+import java.util.jar.*;
 import net.minecraft.block.*;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
@@ -90,7 +85,6 @@ public class Loader {
         }
     }
 
-    /** Calls each registered handler whose parameter type fits the event. */
     private static void post(Object event) throws Exception {
         for (Method handler : HANDLERS)
             if (handler.getParameterTypes()[0].isInstance(event))
