@@ -83,7 +83,6 @@ public class Mod {
         BlockType type = Conf.filter(e.getState());
         Item item = e.getEntityPlayer().func_184614_ca().func_77973_b();
         boolean apply = false;
-        float f = e.getOriginalSpeed();
 
         if (type == BlockType.NULL)
             return;
@@ -99,7 +98,7 @@ public class Mod {
 
         // Example: an original speed of 8.0 with a Break speed value of 2 becomes 4.0.
         if (apply && Conf.HARVEST.influenceSpeed)
-            e.setNewSpeed(f / Conf.HARVEST.speed);
+            e.setNewSpeed(e.getOriginalSpeed() / Conf.HARVEST.speed);
 
     }
 

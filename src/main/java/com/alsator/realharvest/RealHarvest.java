@@ -81,7 +81,6 @@ public class RealHarvest {
         Item item = e.getEntityPlayer().func_184614_ca().func_77973_b();
 
         boolean apply = false;
-        float f = e.getOriginalSpeed();
 
         if (type == BlockType.NULL) {
             return;
@@ -103,7 +102,7 @@ public class RealHarvest {
         }
         if (apply) {
             // Breaking takes twice as long with the wrong tool, e.g. a speed of 8.0 becomes 4.0.
-            e.setNewSpeed(f / 2f);
+            e.setNewSpeed(e.getOriginalSpeed() / 2f);
         }
     }
 
